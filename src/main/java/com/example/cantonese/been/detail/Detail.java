@@ -1,0 +1,89 @@
+package com.example.cantonese.been.detail;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * LitePal model for one vocabulary entry within a course and type.
+ */
+public class Detail extends DataSupport {
+    private String courName;//所属课程
+
+    public int getTypeID() {
+        return typeID;
+    }
+
+    public void setTypeID(int typeID) {
+        this.typeID = typeID;
+    }
+
+    private int typeID;//所属类型
+    private int xuhao;//序号
+    private String command;//名词
+    private String yue;//广东话
+    private String pinYin;//拼音
+    private String liJu;// 例句
+
+    /**
+     * LitePal needs a no-argument constructor to build the rows it reads back.
+     */
+    public Detail(){
+
+    }
+
+    /**
+     * Leaves courName and liJu null and typeID and xuhao at 0 until they are set.
+     */
+    public Detail(String command, String yue, String pinYin) {
+        this.command = command;
+        this.yue = yue;
+        this.pinYin = pinYin;
+    }
+
+    public String getCourName() {
+        return courName;
+    }
+
+    public void setCourName(String courName) {
+        this.courName = courName;
+    }
+
+    public int getXuhao() {
+        return xuhao;
+    }
+
+    public void setXuhao(int xuhao) {
+        this.xuhao = xuhao;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
+    }
+
+    public String getYue() {
+        return yue;
+    }
+
+    public void setYue(String yue) {
+        this.yue = yue;
+    }
+
+    public String getPinYin() {
+        return pinYin;
+    }
+
+    public void setPinYin(String pinYin) {
+        this.pinYin = pinYin;
+    }
+
+    public String getLiJu() {
+        return liJu;
+    }
+
+    public void setLiJu(String liJu) {
+        this.liJu = liJu;
+    }
+}
