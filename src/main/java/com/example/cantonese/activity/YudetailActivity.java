@@ -14,7 +14,7 @@ import com.example.cantonese.adapter.adpter.LengxiaohauAdapter;
 import com.example.cantonese.adapter.adpter.RaokoulingAdapter;
 import com.example.cantonese.adapter.adpter.ShijuhuaAdapter;
 import com.example.cantonese.base.BaseRxlifecleActivity;
-import com.example.cantonese.model.Detail;
+import com.example.cantonese.been.detail.Detail;
 import com.xinxiu.StudyCantonese.R;
 
 import java.io.BufferedReader;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.cantonese.model.Detail;
+import com.example.cantonese.been.detail.Detail;
 import com.xinxiu.StudyCantonese.R;
 
 import java.util.List;

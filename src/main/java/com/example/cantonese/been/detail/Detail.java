@@ -22,6 +22,8 @@ public class Detail extends DataSupport {
     private String yue;//广东话
     private String pinYin;//拼音
     private String liJu;// 例句
+    private int num;//页面上显示的编号
+    private String english;//英文
 
     /**
      * LitePal needs a no-argument constructor to build the rows it reads back.
@@ -37,6 +39,47 @@ public class Detail extends DataSupport {
         this.command = command;
         this.yue = yue;
         this.pinYin = pinYin;
+    }
+
+    /**
+     * A numbered phrase: Mandarin, English, Cantonese and its pronunciation.
+     */
+    public Detail(int num, String command, String english, String yue, String pinYin) {
+        this.num = num;
+        this.command = command;
+        this.english = english;
+        this.yue = yue;
+        this.pinYin = pinYin;
+    }
+
+    /**
+     * A numbered Cantonese text with its pronunciation.
+     */
+    public Detail(int num, String yue, String pinYin) {
+        this.num = num;
+        this.yue = yue;
+        this.pinYin = pinYin;
+    }
+
+    /**
+     * Note the order: the Cantonese text comes first and its gloss second, unlike
+     * Detail(command, yue, pinYin).
+     */
+    public Detail(String yue, String command) {
+        this.yue = yue;
+        this.command = command;
+    }
+
+    public Detail(String yue) {
+        this.yue = yue;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public String getEnglish() {
+        return english;
     }
 
     public String getCourName() {
