@@ -102,9 +102,10 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
                         // so duplicates of the same entry go together.
                         DataSupport.deleteAll(Detail.class,"yue like ?" ,vacabularyCollectList.get(positiona).getYue());
                         vacabularyCollectList.remove(positiona);
-                        // The list is edited in place and passed back, so the adapter redraws
-                        // without a new query.
-                        myCollectionAdapter.refresh(vacabularyCollectList);
+                        // The list is edited in place and a copy passed back (refresh clears the
+                        // adapter's list, which is this one, before adding), so the adapter
+                        // redraws without a new query.
+                        myCollectionAdapter.refresh(new ArrayList<>(vacabularyCollectList));
                     }
                 });
                 builder.setNegativeButton(R.string.cancle, new DialogInterface.OnClickListener() {

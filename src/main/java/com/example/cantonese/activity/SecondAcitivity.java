@@ -1,6 +1,7 @@
 package com.example.cantonese.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +19,6 @@ import com.arialyy.aria.core.download.DownloadTask;
 import com.arialyy.aria.util.CommonUtil;
 import com.example.cantonese.base.BaseRxlifecleActivity;
 import com.example.cantonese.util.Constance;
-import com.nostra13.universalimageloader.utils.L;
 import com.xinxiu.StudyCantonese.R;
 
 import java.io.File;
@@ -147,7 +147,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
         setBtState(true);
         tvSpeen.setText("");
         // Logs the MD5 of the file at the task's download path.
-        L.d(TAG, "md5Code ==> " + CommonUtil.getFileMD5(new File(task.getDownloadPath())));
+        Log.d(TAG, "md5Code ==> " + CommonUtil.getFileMD5(new File(task.getDownloadPath())));
     }
 
     @Download.onNoSupportBreakPoint

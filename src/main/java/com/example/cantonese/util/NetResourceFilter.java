@@ -58,6 +58,8 @@ public class NetResourceFilter {
         Elements thirTabel = getTableElement(elements, fisterLab, firstTbFilter).select("tr");
         //获取第2个tr
         SparseArray<Detail> details = new SparseArray<>();
+        // html() below is split on "<br>", so it must come out as written, without added line breaks
+        document.outputSettings().prettyPrint(false);
         Elements tds = thirTabel.get(1).select("td");
         String[] commands = tds.get(0).html().split("<br>");
         for (int i = 0; i < commands.length; i++) {

@@ -139,9 +139,8 @@ public class CardDetailView extends FrameLayout implements View.OnClickListener 
         home_xch_linearLayout = (LinearLayout) findViewById(R.id.home_xch_linearLayout);
 
         String zi = bean.getYue(); //粤语 文字
-        // Example: yue "你好" gives BasePath + "你好.mp3". Here '/' is not replaced, unlike in
-        // initData.
-        String allPath = PlayVoiceView.BasePath + zi + ".mp3";
+        // Example: yue "你好" gives BasePath + "你好.mp3"; '/' becomes '_' as in initData.
+        String allPath = PlayVoiceView.BasePath + zi.replaceAll("/", "_") + ".mp3";
         iv_home_xch_detail_playrecord = (PlayVoiceView) findViewById(R.id.iv_home_xch_detail_playrecord); //播放原音
         setPlayButton(iv_home_xch_detail_playrecord, tv_home_xch_detail_chinsesvac, R.drawable.icon_zanting, R.drawable.icon_bofang, allPath, zi);
         tv_home_xch_detail_myrecord = (ImageView) findViewById(R.id.tv_home_xch_detail_myrecord);

@@ -129,7 +129,7 @@ public class vocabularydetail extends FrameLayout implements View.OnClickListene
 
         iv_home_xch_detail_playrecord = (PlayVoiceView) findViewById(R.id.iv_home_xch_detail_playrecord);
         String zi = bean.getVacabulary_yueyu();
-        String allPath = PlayVoiceView.BasePath + zi + ".mp3";
+        String allPath = PlayVoiceView.BasePath + zi.replaceAll("/", "_") + ".mp3";
         iv_home_xch_detail_playrecord.setPlayButton(iv_home_xch_detail_playrecord, tv_home_xch_detail_chinsesvac, R.drawable.icon_zanting, R.drawable.icon_bofang, allPath, zi);
 
 

@@ -168,8 +168,6 @@ public class PlayVoiceView extends ImageView implements View.OnClickListener, Pr
             onlinePath = "http://fanyi.baidu.com/gettts?lan=cte&text=" + text + "&spd=2&source=web.mp3";
         playService.setOnPlayEventListener(playEvent);
         playService.play(onlinePath);
-        if (onPlayClickLister != null)
-            onPlayClickLister.onClick(this);
         setImageResource(iconIdSelect);
     }
 

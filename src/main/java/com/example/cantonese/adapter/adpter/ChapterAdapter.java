@@ -105,7 +105,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
             ((HeadHolder)holder).fr_first_alreadyLearn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int a =  Math.abs((int)(Math.random()*19));
+                    int a =  Math.abs((int)(Math.random()*daySentenceList.size()));
                     ((HeadHolder)holder).fr_first_perdaycontent.setText(daySentenceList.get(a).getDaySentence());
                     ((HeadHolder)holder).fr_first_perdaycontent_yiwen.setText(daySentenceList.get(a).getDaySentence_yiwen());
                     if(playVoiceView!=null){

@@ -97,7 +97,7 @@ public class LearnPronunciationAdapter extends RecyclerView.Adapter<BaseViewHold
                     holder.setVisibility(R.id.home_xfy_relativeLayout,View.GONE);
                 }
             }else {
-                if(position==19){
+                if(position==17){
                     holder.setVisibility(R.id.home_xfy_relativeLayout,View.VISIBLE);
                 }else {
                     holder.setVisibility(R.id.home_xfy_relativeLayout,View.GONE);

@@ -139,7 +139,7 @@ public class DetailFragment extends BaseFragment {
 
     public void initData() {
         // Points the recording service's shared path at this item and routes player events here;
-        // only the my-record click calls this, just before playback.
+        // called before recording starts and before the my-record playback.
         recorPath = RecordingService.BASE + "record_" + tvYue.getText().toString() + ".mp3";
         RecordingService.mFilePath = recorPath;
         AppCache.getPlayService().setOnPlayEventListener(new PlayEvent());
@@ -235,7 +235,8 @@ public class DetailFragment extends BaseFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // Runs on the UI thread before counting begins, so the service starts before the first
-            // tick.
+            // tick, recording into this item's file.
+            initData();
             CantonApplication.getInstance().startService(new Intent(CantonApplication.getInstance(), RecordingService.class));
 
         }
