@@ -6,18 +6,14 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
- * Builds the Retrofit services for baseUrl. Set baseUrl before getInstance; a new value gives a
- * new instance.
+ * Builds the Retrofit services for baseUrl, which is read when getInstance is called.
  */
 public class RetrofitServiceManager {
     public static String baseUrl;
-    private static RetrofitServiceManager sInstance;
 
-    private final String mBaseUrl;
     private final Retrofit mRetrofit;
 
-    private RetrofitServiceManager(String url) {
-        mBaseUrl = url;
+    protected RetrofitServiceManager(String url) {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(new ToStringConverterFactory())
@@ -25,11 +21,8 @@ public class RetrofitServiceManager {
                 .build();
     }
 
-    public static synchronized RetrofitServiceManager getInstance() {
-        if (sInstance == null || !sInstance.mBaseUrl.equals(baseUrl)) {
-            sInstance = new RetrofitServiceManager(baseUrl);
-        }
-        return sInstance;
+    public static RetrofitServiceManager getInstance() {
+        return new RetrofitServiceManager(baseUrl);
     }
 
     public <T> T create(Class<T> service) {

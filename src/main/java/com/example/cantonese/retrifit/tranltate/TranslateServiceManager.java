@@ -1,38 +1,19 @@
 package com.example.cantonese.retrifit.tranltate;
 
-import com.example.cantonese.retrifit.util.ToStringConverterFactory;
+import com.example.cantonese.retrifit.http.RetrofitServiceManager;
 import com.example.cantonese.util.Constance;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-
 /**
- * Builds the translate services for Constance.baseURl (set by Constance.setUrlToStrRetrofit);
- * a changed address gives a new instance.
+ * Builds the translate services for Constance.baseURl (set by Constance.setUrlToStrRetrofit),
+ * read when getInstance is called.
  */
-public class TranslateServiceManager {
-    private static TranslateServiceManager sInstance;
+public class TranslateServiceManager extends RetrofitServiceManager {
 
-    private final String mBaseUrl;
-    private final Retrofit mRetrofit;
-
-    private TranslateServiceManager(String url) {
-        mBaseUrl = url;
-        mRetrofit = new Retrofit.Builder()
-                .baseUrl(url)
-                .addConverterFactory(new ToStringConverterFactory())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build();
+    private TranslateServiceManager() {
+        super(Constance.baseURl);
     }
 
-    public static synchronized TranslateServiceManager getInstance() {
-        if (sInstance == null || !sInstance.mBaseUrl.equals(Constance.baseURl)) {
-            sInstance = new TranslateServiceManager(Constance.baseURl);
-        }
-        return sInstance;
-    }
-
-    public <T> T create(Class<T> service) {
-        return mRetrofit.create(service);
+    public static TranslateServiceManager getInstance() {
+        return new TranslateServiceManager();
     }
 }
