@@ -132,8 +132,9 @@ public class CardDetailTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RecordingService.mFilePath), new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    @Test
-    public void cardEntryPlaysRecordsAndCollects() throws Exception {
+    /** Course tab, group 旅游交通, its first unit: the page of the entry 的士, once its audio is saved. */
+    private View firstUnitEntry() throws Exception {
+        new File(Constance.BASE_ONLINE_PATH + "的士.mp3").delete(); // BASE_PATH, and its files, outlive a test
         main.findViewById(R.id.tab_course).performClick();
         idle();
         item((RecyclerView) main.findViewById(R.id.recycler_view_test_rv), 5).performClick();
@@ -142,8 +143,20 @@ public class CardDetailTest {
         Activity unit = Robolectric.buildActivity(CardDetailActivity02.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         View entry = ((ViewPager) unit.findViewById(R.id.home_xch_viewPager)).getChildAt(0);
         assertEquals("的士", text(entry, R.id.tv_home_xch_detail_yueyu));
-
         downloaded("的士", Constance.BASE_ONLINE_PATH + "的士.mp3");
+        return entry;
+    }
+
+    private CourCollectActivity02 myCourses() {
+        main.findViewById(R.id.tab_me).performClick();
+        idle();
+        main.findViewById(R.id.my_course_relativeLayout).performClick();
+        return Robolectric.buildActivity(CourCollectActivity02.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void cardEntryPlaysRecordsAndCollects() throws Exception {
+        View entry = firstUnitEntry();
         assertTrue(plays(entry.findViewById(R.id.iv_home_xch_detail_playrecord)));
 
         record(entry.findViewById(R.id.tv_home_xch_startRecord));
@@ -163,10 +176,7 @@ public class CardDetailTest {
     @Test
     public void myCoursesListsDeletesAndClears() {
         for (String yue : new String[]{"的士", "巴士", "落车"}) new Detail("中文" + yue, yue, "pin").save();
-        main.findViewById(R.id.tab_me).performClick();
-        idle();
-        main.findViewById(R.id.my_course_relativeLayout).performClick();
-        CourCollectActivity02 courses = Robolectric.buildActivity(CourCollectActivity02.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CourCollectActivity02 courses = myCourses();
         assertEquals("我的课程", text(courses.getWindow().getDecorView(), R.id.tv_my_aboutus_title));
         RecyclerView list = courses.findViewById(R.id.my_coll_recyclerView);
         assertEquals(Arrays.asList("中文巴士", "巴士"), row(list, 1));
@@ -185,6 +195,16 @@ public class CardDetailTest {
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, DataSupport.findAll(Detail.class).size());
+    }
+
+    @Test
+    public void playingFromMyCoursesKeepsTheUnitPagesSavedAudio() throws Exception {
+        firstUnitEntry().findViewById(R.id.linear_collect).performClick();
+        RecyclerView list = myCourses().findViewById(R.id.my_coll_recyclerView);
+        item(list, 0).findViewById(R.id.iv_my_coll_play).performClick();
+        assertEquals(7, new File(Constance.BASE_ONLINE_PATH + "的士.mp3").length());
+        downloaded("的士", Constance.BASE_ONLINE_PATH + "的士");
+        assertEquals(7, new File(Constance.BASE_ONLINE_PATH + "的士.mp3").length());
     }
 
     @Test

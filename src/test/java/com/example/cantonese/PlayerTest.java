@@ -87,8 +87,14 @@ public class PlayerTest {
         }
     }
 
+    private void unplugHeadphones() throws Exception {
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        run(0);
+        host.runServices();
+    }
+
     @Test
-    public void playPauseCommandAndNoisyAudioPauseAndResume() throws Exception {
+    public void playPauseCommandAndUnplugPausesButNeverResumes() throws Exception {
         PlayService service = host.playService;
         Events events = new Events();
         service.setOnPlayEventListener(events);
@@ -97,17 +103,18 @@ public class PlayerTest {
         assertFalse(service.isPlaying());
         service.play(PATH);
         run(100);
-        PlayService.startCommand(app, Actions.ACTION_MEDIA_PLAY_PAUSE);
-        host.runServices();
+        unplugHeadphones();
         assertFalse(service.isPlaying());
+        unplugHeadphones();
         run(2000);
+        assertFalse(service.isPlaying());
         assertEquals("prepare ", events.log.toString());
-        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        run(0);
+        PlayService.startCommand(app, Actions.ACTION_MEDIA_PLAY_PAUSE);
         host.runServices();
         assertTrue(service.isPlaying());
         run(2000);
         assertEquals("prepare complete ", events.log.toString());
+        unplugHeadphones();
         assertFalse(service.isPlaying());
     }
 

@@ -39,6 +39,7 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
      * True once onPrepared ran for the current source, so a pause during preparing can resume.
      */
     private boolean mPrepared;
+    private boolean mNoisyRegistered;
 
     public class PlayBinder extends Binder {
         public PlayService getService() {
@@ -61,7 +62,22 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
         mPlayer.setOnPreparedListener(this);
         mPlayer.setOnCompletionListener(this);
         mPlayer.setOnErrorListener(this);
-        // 拔出耳机时暂停: the system sends this broadcast, which a not-exported receiver still gets.
+    }
+
+    /**
+     * 拔出耳机时暂停: the receiver toggles play/pause, so it is registered only while preparing or
+     * playing and an unplug never starts audio. The system sends this broadcast, which a
+     * not-exported receiver still gets.
+     */
+    private void updateNoisyReceiver() {
+        if (isPlaying() == mNoisyRegistered) {
+            return;
+        }
+        mNoisyRegistered = isPlaying();
+        if (!mNoisyRegistered) {
+            unregisterReceiver(mNoisyReceiver);
+            return;
+        }
         IntentFilter filter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mNoisyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -102,11 +118,13 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
             mPlayer.setDataSource(path);
             mPlayer.prepareAsync();
             mState = STATE_PREPARING;
+            updateNoisyReceiver();
         } catch (Exception e) {
             // IOException, IllegalArgumentException (bad path) and the like
             e.printStackTrace();
             mPlayer.reset();
             mState = STATE_IDLE;
+            updateNoisyReceiver();
             if (mListener != null) {
                 mListener.playError();
             }
@@ -133,6 +151,7 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
             mHandler.removeCallbacks(mPublishRunnable);
         }
         mState = STATE_PAUSE;
+        updateNoisyReceiver();
     }
 
     private void resume() {
@@ -141,6 +160,7 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
         } else {
             mState = STATE_PREPARING;
         }
+        updateNoisyReceiver();
     }
 
     public void stop() {
@@ -148,6 +168,7 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
         mPlayer.reset();
         mState = STATE_IDLE;
         mPrepared = false;
+        updateNoisyReceiver();
     }
 
     /**
@@ -180,6 +201,7 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
         mHandler.removeCallbacks(mPublishRunnable);
         mState = STATE_IDLE;
         mPrepared = false;
+        updateNoisyReceiver();
         if (mListener != null) {
             mListener.onComplete();
         }
@@ -191,6 +213,7 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
         mPlayer.reset();
         mState = STATE_IDLE;
         mPrepared = false;
+        updateNoisyReceiver();
         if (mListener != null) {
             mListener.playError();
         }
@@ -216,7 +239,8 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
     @Override
     public void onDestroy() {
         mHandler.removeCallbacks(mPublishRunnable);
-        unregisterReceiver(mNoisyReceiver);
+        mState = STATE_IDLE;
+        updateNoisyReceiver();
         mPlayer.release();
         super.onDestroy();
     }

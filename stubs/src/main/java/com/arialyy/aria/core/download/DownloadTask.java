@@ -150,7 +150,8 @@ public class DownloadTask {
     }
 
     /**
-     * Stops the task, deletes its file and forgets it.
+     * Stops the task, deletes the file of a download that has not finished and forgets the task;
+     * a finished file stays.
      */
     synchronized void cancel(Object by) {
         owner = new WeakReference<>(by);
@@ -158,7 +159,7 @@ public class DownloadTask {
             worker.halt();
             worker = null;
         }
-        if (path != null) {
+        if (path != null && state != STATE_COMPLETE) {
             new File(path).delete();
         }
         synchronized (TASKS) {
