@@ -51,6 +51,7 @@ public class CallerApiTest {
         assertNull(NetResourceFilter.getTbFromTb(PAGE, "table", "常用"));
         assertEquals(document.select("table").get(2), NetResourceFilter.getTableElement(document.select("table"), "常用语", null));
         assertNull(NetResourceFilter.getTableElement(document.select("table"), "没有", null));
+        assertNull(NetResourceFilter.getDetial(document, "没有", null));
         SparseArray<Detail> rows = NetResourceFilter.getDetial(document, "常用语", null);
         assertEquals(2, rows.size());
         assertEquals("多谢 唔该 m4 goi1", rows.get(1).getCommand() + " " + rows.get(1).getYue() + " " + rows.get(1).getPinYin());

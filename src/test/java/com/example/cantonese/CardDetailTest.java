@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.arialyy.aria.core.Aria;
 import com.example.cantonese.activity.CardActivity;
 import com.example.cantonese.activity.CardDetailActivity02;
 import com.example.cantonese.activity.CourCollectActivity02;
@@ -54,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardDetailTest {
 
     private final MockWebServer server = new MockWebServer();
+    private volatile int status = 200;
     private Host host;
     private MainActivity main;
 
@@ -62,7 +64,7 @@ public class CardDetailTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("ID3 mp3");
+                return new MockResponse().setResponseCode(status).setBody("ID3 mp3");
             }
         });
         server.start();
@@ -171,11 +173,13 @@ public class CardDetailTest {
         entry.findViewById(R.id.linear_collect).performClick();
         assertEquals("收藏", text(entry, R.id.tv_home_xch_detail_coll));
         assertEquals(0, DataSupport.findAll(Detail.class).size());
+        entry.findViewById(R.id.linear_collect).performClick();
+        assertEquals(1, DataSupport.findAll(Detail.class).size());
     }
 
     @Test
     public void myCoursesListsDeletesAndClears() {
-        for (String yue : new String[]{"的士", "巴士", "落车"}) new Detail("中文" + yue, yue, "pin").save();
+        for (String yue : new String[]{"的士", "巴士", "巴士", "落车"}) new Detail("中文" + yue, yue, "pin").save();
         CourCollectActivity02 courses = myCourses();
         assertEquals("我的课程", text(courses.getWindow().getDecorView(), R.id.tv_my_aboutus_title));
         RecyclerView list = courses.findViewById(R.id.my_coll_recyclerView);
@@ -209,6 +213,7 @@ public class CardDetailTest {
 
     @Test
     public void unitPagesPlayAndRecord() throws Exception {
+        new File(Constance.BASE_PATH + "点去.mp3").delete();
         DetailsActivity.start(main, "问路");
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("问路", text(details.getWindow().getDecorView(), R.id.tv_details_title));
@@ -224,5 +229,19 @@ public class CardDetailTest {
         record(page.findViewById(R.id.tv_start_record));
         assertEquals(RecordingService.BASE + "record_点去.mp3", RecordingService.mFilePath);
         assertTrue(plays(page.findViewById(R.id.tv_study_my_record)));
+    }
+
+    @Test
+    public void aUnitPageFetchesItsAudioAgainAfterAFailedDownload() throws Exception {
+        File clip = new File(Constance.BASE_PATH + "点去.mp3");
+        clip.delete();
+        status = 404;
+        for (int visit = 0; visit < 2; visit++) {
+            DetailsActivity.start(main, "问路");
+            Robolectric.buildActivity(DetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            waitFor(() -> !Aria.download(main).load("http://fanyi.baidu.com/gettts?lan=cte&text=点去&spd=2&source=web.mp3").isDownloading());
+            status = 200;
+        }
+        downloaded("点去", clip.getPath());
     }
 }

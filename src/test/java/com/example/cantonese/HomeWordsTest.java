@@ -161,6 +161,10 @@ public class HomeWordsTest {
         assertEquals("外婆", text(word, R.id.tv_home_xch_detail_chinsesvac));
         assertEquals("阿婆", text(word, R.id.tv_home_xch_detail_yueyu));
         assertEquals("a3 po4", text(word, R.id.tv_home_xch_detail_yueyuduyin));
+        for (String[] w : new String[][]{{"1", "叔叔", "阿叔"}, {"4", "闯红灯", "冲灯"}}) {
+            Vacabulary seeded = DataSupport.where("typeID = ? and xuhao = ?", w[0], "6").find(Vacabulary.class).get(0);
+            assertEquals(w[1] + " " + w[2], seeded.getVacabulary_chinese() + " " + seeded.getVacabulary_yueyu());
+        }
     }
 
     @Test
@@ -185,10 +189,9 @@ public class HomeWordsTest {
         word.findViewById(R.id.tv_home_xch_detail_myrecord).performClick();
         assertEquals(mine, playing(host));
 
-        View collect = word.findViewById(R.id.home_xch_detail_shoucang_linearLayout);
-        collect.performClick();
+        word.findViewById(R.id.tv_home_xch_detail_coll).performClick();
         assertEquals("已收藏", text(word, R.id.tv_home_xch_detail_coll));
-        collect.performClick();
+        word.findViewById(R.id.home_xch_collect).performClick();
         assertEquals("已经收藏过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, DataSupport.findAll(VacabularyCollect.class).size());
         int id = DataSupport.where("typeID = ? and xuhao = ?", "1", "1").find(Vacabulary.class).get(0).getId();

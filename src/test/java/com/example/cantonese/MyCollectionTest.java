@@ -87,6 +87,8 @@ public class MyCollectionTest {
         list.getChildAt(0).findViewById(R.id.iv_my_coll_play).performClick();
         assertEquals(online, HomeWordsTest.playing(host));
         assertEquals("阿妈", HomeWordsTest.requestedText(server));
+        list.getChildAt(0).findViewById(R.id.iv_my_coll_play).performClick();
+        assertEquals(null, HomeWordsTest.playing(host));
 
         delete(list, 1);
         assertEquals("[妈妈 阿妈, 日光灯 光管]", rows(list).toString());

@@ -84,6 +84,8 @@ public class PronunciationTest {
         HomeWordsTest.waitFor(() -> example.length() == HomeWordsTest.MP3.length());
         Object local = playable(example.getPath());
         row.findViewById(R.id.playMusic).performClick();
+        assertNull(playing(host));
+        row.findViewById(R.id.playMusic).performClick();
         assertEquals(local, playing(host));
 
         row.findViewById(R.id.btn_home_xfy_record).performClick();

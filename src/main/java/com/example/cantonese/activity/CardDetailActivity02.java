@@ -82,6 +82,7 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
                 // Removes the view the pager is discarding, the counterpart of addView in
                 // instantiateItem.
                 container.removeView((View) object);
+                views.remove(object);
                 Log.d("test", "销毁destroyItem" + position);
 
             }
@@ -89,7 +90,7 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 CardDetailView vocabularydetail = new CardDetailView(container.getContext(), vacabularies.get(position));
-                // Every page built is appended here; destroyItem does not take it out again.
+                // Every page built is appended here until destroyItem takes it out again.
                 views.add(vocabularydetail);
                 container.addView(vocabularydetail);
                 Log.d("test", "生成instantiateItem" + position);

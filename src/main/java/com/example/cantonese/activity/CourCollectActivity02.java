@@ -101,11 +101,8 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
                         // Deletes every stored Detail whose yue matches this row's yue under LIKE,
                         // so duplicates of the same entry go together.
                         DataSupport.deleteAll(Detail.class,"yue like ?" ,vacabularyCollectList.get(positiona).getYue());
-                        vacabularyCollectList.remove(positiona);
-                        // The list is edited in place and a copy passed back (refresh clears the
-                        // adapter's list, which is this one, before adding), so the adapter
-                        // redraws without a new query.
-                        myCollectionAdapter.refresh(new ArrayList<>(vacabularyCollectList));
+                        // The list is read again, so every deleted duplicate leaves the screen too.
+                        myCollectionAdapter.refresh(DataSupport.findAll(Detail.class));
                     }
                 });
                 builder.setNegativeButton(R.string.cancle, new DialogInterface.OnClickListener() {

@@ -90,6 +90,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
 
     @Download.onPre
     protected void onPre(DownloadTask task) {
+        mCancel.setEnabled(true);
         setBtState(false);
     }
 
@@ -142,7 +143,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
         progressBar.setProgress(100);
         Toast.makeText(this, "下载完成", Toast.LENGTH_SHORT).show();
         mStart.setText("重新开始？");
-        // Only this method touches mCancel, so it stays disabled after the first completion.
+        // onPre enables mCancel again when the download is restarted.
         mCancel.setEnabled(false);
         setBtState(true);
         tvSpeen.setText("");

@@ -75,6 +75,7 @@ public class VocabularyDetailActivity extends BaseRxlifecleActivity implements V
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
+                views.remove(object);
                 Log.d("test","销毁destroyItem"+position);
             }
 

@@ -120,6 +120,12 @@ public class YudetailActivity extends BaseRxlifecleActivity implements View.OnCl
 
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
         }
     }
     private void getView() {

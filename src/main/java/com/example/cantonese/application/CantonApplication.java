@@ -52,7 +52,7 @@ public class CantonApplication extends LitePalApplication {
                     vacabularies.add(new Vacabulary(1, 3, "外公", "阿公", "a3 gung1"));
                     vacabularies.add(new Vacabulary(1, 4, "外婆", "阿婆", "a3 po4"));
                     vacabularies.add(new Vacabulary(1, 5, "伯伯", "阿伯", "a3 baak8"));
-                    vacabularies.add(new Vacabulary(1, 6, "叔叔", "早安10", "zaoan10"));
+                    vacabularies.add(new Vacabulary(1, 6, "叔叔", "阿叔", "a3 suk7"));
                     vacabularies.add(new Vacabulary(1, 7, "姐姐", "阿姐", "a3 dze1"));
                     vacabularies.add(new Vacabulary(1, 8, "老板", "波士", "bo1 si2"));
                     vacabularies.add(new Vacabulary(1, 9, "小姑娘", "大姐仔", "daai6 dze2 dzai2"));
@@ -88,7 +88,7 @@ public class CantonApplication extends LitePalApplication {
                     vacabularies.add(new Vacabulary(4, 3, "低速", "低波", "dai1 bo1"));
                     vacabularies.add(new Vacabulary(4, 4, "摩托车", "电单车", "din6 daan1 tse1"));
                     vacabularies.add(new Vacabulary(4, 5, "道路", "樽颈", "dzoen1 geng2"));
-                    vacabularies.add(new Vacabulary(4, 6, "冲灯", "闯红灯", "tsong1 dang1"));
+                    vacabularies.add(new Vacabulary(4, 6, "闯红灯", "冲灯", "tsong1 dang1"));
                     vacabularies.add(new Vacabulary(4, 7, "乘客", "搭客", "daap8 haak8"));
                     vacabularies.add(new Vacabulary(4, 8, "汽油", "电油", "din6 jau4"));
                     vacabularies.add(new Vacabulary(4, 9, "私人的代步小汽车", "座驾", "dzo6 ga3"));

@@ -60,7 +60,7 @@ public class FileUtil {
             for (int i = 0; i < detial.length; i++) {
                 String detailDe[] = detial[i].split("<br>");
                 if (!detailDe.equals("")) {
-                    if (i == 1) {
+                    if (i == 0) {
                         for (int j = 0; j < detailDe.length; j++) {
                             detailSpar.add(j,new Detail());
                             detailSpar.get(j).setCommand(detailDe[j]);
@@ -68,7 +68,7 @@ public class FileUtil {
                     }
                     if (i == 1) {
                         for (int j = 0; j < detailDe.length; j++) {
-                            if(detailSpar.size()<j){
+                            if(detailSpar.size()<=j){
                                 detailSpar.add(j,new Detail());
                             }
                             detailSpar.get(j).setYue(detailDe[j]);
@@ -76,7 +76,7 @@ public class FileUtil {
                     }
                     if (i == 2) {
                         for (int j = 0; j < detailDe.length; j++) {
-                            if(detailSpar.size()<j){
+                            if(detailSpar.size()<=j){
                                 detailSpar.add(j,new Detail());
                             }
                             detailSpar.get(j).setPinYin(detailDe[j]);

@@ -55,7 +55,11 @@ public class NetResourceFilter {
         if (elements == null) {
             return null;
         }
-        Elements thirTabel = getTableElement(elements, fisterLab, firstTbFilter).select("tr");
+        Element table = getTableElement(elements, fisterLab, firstTbFilter);
+        if (table == null) {
+            return null;
+        }
+        Elements thirTabel = table.select("tr");
         //获取第2个tr
         SparseArray<Detail> details = new SparseArray<>();
         // html() below is split on "<br>", so it must come out as written, without added line breaks

@@ -266,6 +266,7 @@ public class CardDetailView extends FrameLayout implements View.OnClickListener 
 
                     iv_home_xch_detail_coll.setTag(null);
                     DataSupport.deleteAll(Detail.class, "yue like ?", bean.getYue());
+                    bean.clearSavedState();
                     iv_home_xch_detail_coll.setImageResource(R.drawable.coll);
                     tv_home_xch_detail_coll.setText(context.getResources().getString(R.string.app_home_xchdetail_nocollete));
 
@@ -349,6 +350,7 @@ public class CardDetailView extends FrameLayout implements View.OnClickListener 
         @Override
         public void onComplete() { //播放完成
             // Both icons are reset because this callback does not say which file finished.
+            tv_home_xch_detail_myrecord.setTag(null);
             tv_home_xch_detail_myrecord.setImageResource(R.drawable.icon_luyin_bofangluyin);
             iv_home_xch_detail_playrecord.setImageResource(R.drawable.icon_bofang);
         }

@@ -217,6 +217,8 @@ public class vocabularydetail extends FrameLayout implements View.OnClickListene
             case R.id.tv_home_xch_startRecord:
                 clickStartRecord();
                 break;
+            case R.id.home_xch_collect:
+            case R.id.tv_home_xch_detail_coll:
             case R.id.home_xch_detail_shoucang_linearLayout:
                 //收藏数据
                 List<VacabularyCollect> allVacColl = DataSupport.where("vacID= ?", "" + bean.getId()).find(VacabularyCollect.class);
@@ -312,6 +314,7 @@ public class vocabularydetail extends FrameLayout implements View.OnClickListene
         public void onComplete() {
             // One listener serves both the word audio and the user's recording. On completion both
             // buttons go back to their idle icons.
+            tv_home_xch_detail_myrecord.setTag(null);
             tv_home_xch_detail_myrecord.setImageResource(R.drawable.icon_luyin_bofangluyin);
             iv_home_xch_detail_playrecord.setImageResource(R.drawable.icon_bofang);
         }

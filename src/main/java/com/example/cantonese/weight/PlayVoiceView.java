@@ -135,6 +135,9 @@ public class PlayVoiceView extends ImageView implements View.OnClickListener, Pr
     public void playVoice() {
         if (onPlayClickLister != null)
             onPlayClickLister.onClick(this);
+        if (allPaht == null) {
+            allPaht = basepath + text;
+        }
         File file = new File(allPaht);
         // In local mode a missing file stops here with a toast. In online mode this check always
         // passes.
@@ -144,9 +147,6 @@ public class PlayVoiceView extends ImageView implements View.OnClickListener, Pr
                 // An empty tag marks the playing state for the next click.
                 setTag("");
                 PlayService playService = AppCache.getPlayService();
-                if (allPaht == null) {
-                    allPaht = basepath + text;
-                }
                 playService.setOnPlayEventListener(playEvent);
                 playService.play(allPaht);
                 setImageResource(iconIdSelect);
@@ -166,6 +166,8 @@ public class PlayVoiceView extends ImageView implements View.OnClickListener, Pr
         // The URL is built once from text and kept until setPlayButton clears it.
         if (onlinePath == null)
             onlinePath = "http://fanyi.baidu.com/gettts?lan=cte&text=" + text + "&spd=2&source=web.mp3";
+        // An empty tag marks the playing state, so the next click stops the stream.
+        setTag("");
         playService.setOnPlayEventListener(playEvent);
         playService.play(onlinePath);
         setImageResource(iconIdSelect);

@@ -42,6 +42,13 @@ public class DataSupport {
         }
     }
 
+    /**
+     * Forgets the row this object was saved to, so the next save inserts a new one.
+     */
+    public void clearSavedState() {
+        setRowId(this, 0);
+    }
+
     public static synchronized void saveAll(Collection<? extends DataSupport> models) {
         SQLiteDatabase db = openDatabase();
         for (DataSupport model : models) {
@@ -247,9 +254,9 @@ public class DataSupport {
             throw new IllegalStateException(e);
         }
         long id = getRowId(model);
-        // A row that was deleted meanwhile is inserted again.
-        if (id > 0 && db.update(table, values, ID + " = ?", new String[]{String.valueOf(id)}) > 0) {
-            return true;
+        // A saved model only updates its row, even when that row was deleted meanwhile.
+        if (id > 0) {
+            return db.update(table, values, ID + " = ?", new String[]{String.valueOf(id)}) > 0;
         }
         id = db.insert(table, ID, values);
         if (id == -1) {

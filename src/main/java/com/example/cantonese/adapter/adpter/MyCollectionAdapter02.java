@@ -14,8 +14,6 @@ import com.xinxiu.StudyCantonese.R;
 
 import java.util.List;
 
-import org.litepal.crud.DataSupport;
-
 /**
  * Rows of saved Detail entries with a play button and a long-press context menu.
  */
@@ -47,12 +45,9 @@ public class MyCollectionAdapter02 extends RecyclerView.Adapter<MyCollectionAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         Detail vacabularyCollect = vacabularyCollectList.get(position);
-        List<Detail> allvac = DataSupport.findAll(Detail.class);   //对应_id的汉语对应的汉字
 
-        // The text comes from the full Detail table at this row's index, so that table needs at
-        // least getItemCount() rows.
-        holder.tv_my_coll_chinese.setText(allvac.get(position).getCommand());
-        holder.tv_my_coll_yueyu.setText(allvac.get(position).getYue());
+        holder.tv_my_coll_chinese.setText(vacabularyCollect.getCommand());
+        holder.tv_my_coll_yueyu.setText(vacabularyCollect.getYue());
 
         holder.my_coll_item_relativeLayout.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
             @Override

@@ -122,9 +122,9 @@ public class DetailFragment extends BaseFragment {
         fileName = fileName.replaceAll("/", "_");
         filePath = Constance.BASE_PATH + fileName;
         File file = new File(filePath);
-        // An existing file means the clip is already here and no download starts; otherwise an
+        // A non-empty file means the clip is already here and no download starts; otherwise an
         // empty file is created first and then filled by startD.
-        if (file.exists() && file.isFile()) {
+        if (file.exists() && file.isFile() && file.length() > 0) {
             //文件已经存在
             myRecord.setClickable(false);
         } else {

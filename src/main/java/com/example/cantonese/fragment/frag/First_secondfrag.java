@@ -66,7 +66,7 @@ public class First_secondfrag extends Fragment {
             pronunciationList1.add(new Pronunciation(shengmu, "p", "po", "婆"));
             pronunciationList1.add(new Pronunciation(shengmu, "m", "mo", "摸"));
             pronunciationList1.add(new Pronunciation(shengmu, "f", "ke", "科"));
-            pronunciationList1.add(new Pronunciation(shengmu, "d", "de,", "多"));
+            pronunciationList1.add(new Pronunciation(shengmu, "d", "de", "多"));
             pronunciationList1.add(new Pronunciation(shengmu, "t", "te", "拖"));
             pronunciationList1.add(new Pronunciation(shengmu, "n", "ne", "挪"));
             pronunciationList1.add(new Pronunciation(shengmu, "g", "jia", "家"));
