@@ -20,7 +20,7 @@ import com.example.cantonese.music.Music;
 import com.example.cantonese.music.OnPlayerEventListener;
 import com.example.cantonese.service.PlayService;
 import com.example.cantonese.util.Constance;
-import com.google.android.gms.R;
+import com.xinxiu.StudyCantonese.R;
 
 /**
  * Plays one fixed file from Constance.BASE_PATH through PlayService and shows its progress.
@@ -36,7 +36,7 @@ public class MusicActivity extends AppCompatActivity implements OnPlayerEventLis
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.xinxiu.StudyCantonese.R.layout.layout_music);
+        setContentView(R.layout.layout_music);
 
         ButterKnife.bind(this);
 
@@ -62,13 +62,13 @@ public class MusicActivity extends AppCompatActivity implements OnPlayerEventLis
 
     public void onClick(View view){
         switch (view.getId()){
-            case qiu.niorgai.R.id.start:
+            case R.id.start:
                 AppCache.getPlayService().play(music);
                 break;
-            case com.xinxiu.StudyCantonese.R.id.stop:
+            case R.id.stop:
                 AppCache.getPlayService().stop();
                 break;
-            case com.xinxiu.StudyCantonese.R.id.pause:
+            case R.id.pause:
                 // isPaused makes the pause button alternate between pause() and playPause(); start
                 // and stop leave it unchanged.
                 if (!isPaused) {

@@ -20,7 +20,6 @@ public class MusicActivity_ViewBinding<T extends MusicActivity> implements Unbin
   public MusicActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    // MusicActivity names the id through com.google.android.gms.R, the same table as this R.
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import qiu.niorgai.R;
+import com.xinxiu.StudyCantonese.R;
 
 /**
  * Binds the six SecondAcitivity views by id; unbind() clears them again.
@@ -24,11 +24,11 @@ public class SecondAcitivity_ViewBinding<T extends  SecondAcitivity> implements 
 // findRequiredViewAsType fails if the view is missing or has another type. The quoted string names
 // the field in that error.
 target.mStart = Utils.findRequiredViewAsType(source, R.id.start,"field 'mStart'",Button.class);
-    target.mStop = Utils.findRequiredViewAsType(source, com.xinxiu.StudyCantonese.R.id.stop,"field 'mStop'",Button.class);
-    target.mCancel = Utils.findRequiredViewAsType(source, com.xinxiu.StudyCantonese.R.id.cancel,"field 'mCancel'",Button.class);
-    target.tvSize = Utils.findRequiredViewAsType(source, com.xinxiu.StudyCantonese.R.id.size,"field 'tvSize'",TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.progressBar,"field 'progressBar'",ProgressBar.class);
-    target.tvSpeen = Utils.findRequiredViewAsType(source, com.xinxiu.StudyCantonese.R.id.speed,"field 'tvSpeen'",TextView.class);
+    target.mStop = Utils.findRequiredViewAsType(source, R.id.stop,"field 'mStop'",Button.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel,"field 'mCancel'",Button.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.size,"field 'tvSize'",TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar,"field 'progressBar'",ProgressBar.class);
+    target.tvSpeen = Utils.findRequiredViewAsType(source, R.id.speed,"field 'tvSpeen'",TextView.class);
   }
 
   @CallSuper
