@@ -39,7 +39,7 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
 
     private TextView tv_my_clearcollect;
 
-    private List<com.example.cantonese.model.VacabularyCollect> vacabularyCollectList=new ArrayList<>();
+    private List<VacabularyCollect> vacabularyCollectList=new ArrayList<>();
 
     private MyCollectionAdapter myCollectionAdapter;
 
@@ -56,7 +56,7 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
         intiUI();
         initClick();
         my_coll_recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        vacabularyCollectList=DataSupport.findAll(com.example.cantonese.model.VacabularyCollect.class);
+        vacabularyCollectList=DataSupport.findAll(VacabularyCollect.class);
 
         myCollectionAdapter=new MyCollectionAdapter(vacabularyCollectList);
         my_coll_recyclerView.setAdapter(myCollectionAdapter);
@@ -82,10 +82,10 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes by the row's database id, so only that one stored row goes.
-                        DataSupport.delete(com.example.cantonese.model.VacabularyCollect.class,vacabularyCollectList.get(positiona).getId() );
+                        DataSupport.delete(VacabularyCollect.class,vacabularyCollectList.get(positiona).getId() );
                         // Reloading and reassigning the field keeps the list aligned with the
                         // table, since positiona indexes this list on the next delete.
-                        vacabularyCollectList=DataSupport.findAll(com.example.cantonese.model.VacabularyCollect.class);
+                        vacabularyCollectList=DataSupport.findAll(VacabularyCollect.class);
                         myCollectionAdapter.refresh(vacabularyCollectList);
                     }
                 });
@@ -121,10 +121,10 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
                 finish();
                 break;
             case R.id.tv_my_clearcollect:
-                DataSupport.deleteAll(com.example.cantonese.model.VacabularyCollect.class);
+                DataSupport.deleteAll(VacabularyCollect.class);
                 // Reloads after clearing instead of assuming the table is empty, so the view
                 // always reflects what is stored.
-                List<com.example.cantonese.model.VacabularyCollect> allcollections=DataSupport.findAll(com.example.cantonese.model.VacabularyCollect.class);
+                List<VacabularyCollect> allcollections=DataSupport.findAll(VacabularyCollect.class);
                 myCollectionAdapter.refresh(allcollections);
                 break;
         }

@@ -16,7 +16,7 @@ public class FirstFragment extends Fragment {
     private TabLayout fg_tabLayout;
     private ViewPager fg_viewPager;
     private View view;
-    private com.example.cantonese.adapter.adpter.MyFragmentManager myFragmentManager;
+    private MyFragmentManager myFragmentManager;
 
     @Nullable
     @Override

@@ -103,7 +103,7 @@ public class FourFragment extends Fragment implements View.OnClickListener {
     public void GoEmail() {
         Intent it = new Intent(Intent.ACTION_SEND);
         // 设置Email地址
-        it.putExtra(android.content.Intent.EXTRA_EMAIL,
+        it.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{"feedback@app.example"});
         // 设置邮件内容
         it.putExtra(Intent.EXTRA_TEXT, "The email body text");
