@@ -150,7 +150,6 @@ public class MainActivity extends BaseRxlifecleActivity {
             this.radioButton = btn;
             this.titleId = tileId;
             this.fragmentClass = fragmentClass;
-            this.radioButton = btn;
             this.unSelectIcon = unSelectIcon;
             this.selectIcon = selectIcon;
         }
@@ -167,7 +166,7 @@ public class MainActivity extends BaseRxlifecleActivity {
             if (view == null) {
                 // The inflated indicator stays hidden. The bound radio buttons are what the user
                 // sees, and this view only drives tab switching.
-                view = (RadioButton) getLayoutInflater().inflate(R.layout.layout_tab, null);
+                view = getLayoutInflater().inflate(R.layout.layout_tab, null);
                 view.setClickable(true);
                 view.setVisibility(View.GONE);
             }

@@ -115,7 +115,7 @@ public class YudetailActivity extends BaseRxlifecleActivity implements View.OnCl
             for (int i = 0; i <split.length;i++){
                 // Entries are added only after the whole file has been read, so a read failure
                 // leaves the list without any of the file's lines.
-                lengxiaohuaList.add(new Detail(split[i].toString()));
+                lengxiaohuaList.add(new Detail(split[i]));
             }
 
         } catch (final Exception e) {

@@ -33,7 +33,6 @@ public class Constance {
     public static void setUrlToStrRetrofit(String urlStr){
         int point =urlStr.lastIndexOf("/")+1;
         String baseUrl = urlStr.substring(0,point);
-        String secUrl=urlStr.substring(point);
         baseURl=baseUrl;
     }
 }

@@ -50,10 +50,9 @@ public class FileUtil {
             type=2;
         }
 
-        List<Detail> detailSpar = null;
         // Newlines are removed so they never end up inside cell text.
         detailStr=detailStr.replaceAll("\n","");
-        detailSpar = new ArrayList<>();
+        List<Detail> detailSpar = new ArrayList<>();
         if (type == 0) {
 
             String detial[] = detailStr.split("<tr>");
@@ -180,8 +179,7 @@ public class FileUtil {
         GsonBuilder gsonBuilder=new GsonBuilder();
         Gson gson=gsonBuilder.create();
         String detailStr=  FileUtil.getAssetStr(assetName);
-        T comDict=gson.fromJson(detailStr,tClass);
-        return comDict;
+        return gson.fromJson(detailStr,tClass);
 
     }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.example.cantonese.music.AppCache;
 import com.example.cantonese.service.RecordingService;
 
 /**
@@ -102,7 +101,6 @@ public class RecordView extends ImageView implements View.OnClickListener, PreVi
         if (onPlayClickLister != null)
             onPlayClickLister.onClick(this);
         setTag("");
-        AppCache.getPlayService();
         // The path is built once from basepath and text and then reused, even if text changes
         // later.
         if (allPaht == null) {

@@ -82,7 +82,6 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int contentSize = getContentSize();
         return position == 0 ? TYPE_HEAD : TYPE_CONTENT;
     }
 
@@ -119,7 +118,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
         }else {
             final ContentHolder myHolder = (ContentHolder) holder;
-            final ChapterItem chapterItem = (ChapterItem) chapterItemList.get(position - 1);
+            final ChapterItem chapterItem = chapterItemList.get(position - 1);
             myHolder.tv_ff_chaptername.setText(chapterItem.getChapterName());
             myHolder.tv_ff_chaptername_jieshao.setText(chapterItem.getChapterIntroduce());
             myHolder.iv_home_xch_image.setImageResource(chapterItem.getImageSrc());

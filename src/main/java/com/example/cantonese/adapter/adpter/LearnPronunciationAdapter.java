@@ -49,7 +49,6 @@ public class LearnPronunciationAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onBindViewHolder(final BaseViewHold holder, final int position) {
         Pronunciation pronunciation = pronunciationListAll.get(position);
-        String letterType = pronunciation.getLetterType();
         holder.setText(R.id.tv_home_xfy_letterType,pronunciation.getLetterType());
         holder.setText(R.id.tv_home_xfy_letter,pronunciation.getLetter());
         holder.setText(R.id.tv_home_xfy_fayin,pronunciation.getLe_pronunciation());

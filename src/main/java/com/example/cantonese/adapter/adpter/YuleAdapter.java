@@ -49,7 +49,6 @@ public class YuleAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
     @Override
     public int getItemViewType(int position) {
-        final int size = getContentSize();
         return isHead(position)? TYPE_HEAD:TYPE_CONTENT;
     }
 

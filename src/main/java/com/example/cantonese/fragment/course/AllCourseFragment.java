@@ -82,7 +82,6 @@ public class AllCourseFragment extends BaseFragment {
         allCourList.add(new AllCour(1, getString(R.string.good_select)));
         for (int i = 0; i < crouseGropList.size(); i++) {
             CrouseGrop crouseGrop = crouseGropList.get(i);
-            crouseGrop.getAddress();
             allCourList.add(new AllCour(2, crouseGrop.getName(), iconId[i]));
         }
         MultiGridRecycleAdapter multiGridRecycleAdapter = new MultiGridRecycleAdapter(getContext(), allCourList);
