@@ -145,10 +145,10 @@ public class MainActivity extends BaseRxlifecleActivity {
         private String titleString;
         private int titleId;
 
-        public TabItem(RadioButton btn, int unSelectIcon, int selectIcon, int tileId, Class<? extends Fragment> fragmentClass) {
+        public TabItem(RadioButton btn, int unSelectIcon, int selectIcon, int titleId, Class<? extends Fragment> fragmentClass) {
             super();
             this.radioButton = btn;
-            this.titleId = tileId;
+            this.titleId = titleId;
             this.fragmentClass = fragmentClass;
             this.unSelectIcon = unSelectIcon;
             this.selectIcon = selectIcon;

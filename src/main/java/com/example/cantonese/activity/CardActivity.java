@@ -33,7 +33,7 @@ import qiu.niorgai.StatusBarCompat;
 public class CardActivity extends BaseRxlifecleActivity {
 
     private final String TAG = CardActivity.class.getSimpleName();
-    private static final String COURSNSME="courseName";
+    private static final String COURSE_NAME="courseName";
 
 
     @BindView(R.id.viewPager)
@@ -76,7 +76,7 @@ public class CardActivity extends BaseRxlifecleActivity {
 
     public static void startActivity(Context context, String courName) {
         Intent intent = new Intent(context, CardActivity.class);
-        intent.putExtra(COURSNSME,courName);
+        intent.putExtra(COURSE_NAME,courName);
         context.startActivity(intent);
     }
 
@@ -119,7 +119,7 @@ public class CardActivity extends BaseRxlifecleActivity {
 
     public void getData()
     {
-        String fileName=getIntent().getStringExtra(COURSNSME);
+        String fileName=getIntent().getStringExtra(COURSE_NAME);
         // Loads the course index "课程" as Root; the group whose name equals the passed course name
         // supplies the unit list.
         Root root= FileUtil.getGsonClass("课程",Root.class);

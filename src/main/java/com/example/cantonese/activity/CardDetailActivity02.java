@@ -30,7 +30,7 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
     private final String TAG=DetailsActivity.class.getSimpleName();
     private static final String FILENAME = "fileName";
     private List<CardDetailView> views = new ArrayList<>();
-    private List<Detail> vacabularies;
+    private List<Detail> details;
     private ViewPager home_xch_viewPager;
     //当前条目序号
     private TextView tv_home_xch_detail_num1;
@@ -50,7 +50,7 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vacabulary_viewpager);
-        // initUI also loads vacabularies through initData, so it must run before initEvent sets
+        // initUI also loads details through initData, so it must run before initEvent sets
         // the adapter, whose getCount reads that list.
         initUI();
         initPageAdapter();
@@ -67,7 +67,7 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
             @Override
             public int getCount() {
                 // The count is fixed by the list loaded in initData.
-                return vacabularies.size();
+                return details.size();
             }
 
             @Override
@@ -89,12 +89,12 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                CardDetailView vocabularydetail = new CardDetailView(container.getContext(), vacabularies.get(position));
+                CardDetailView page = new CardDetailView(container.getContext(), details.get(position));
                 // Every page built is appended here until destroyItem takes it out again.
-                views.add(vocabularydetail);
-                container.addView(vocabularydetail);
+                views.add(page);
+                container.addView(page);
                 Log.d("test", "生成instantiateItem" + position);
-                return vocabularydetail;
+                return page;
             }
 
         };
@@ -119,18 +119,18 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
 
     }
     public void initData(String fileName){
-        vacabularies = FileUtil.getAssentDetaile(getIntent().getStringExtra(FILENAME),1);
+        details = FileUtil.getAssentDetaile(getIntent().getStringExtra(FILENAME),1);
         Log.d(TAG,getIntent().getStringExtra(FILENAME));
-        for(int i=0;i<vacabularies.size();i++){
+        for(int i=0;i<details.size();i++){
                     // Numbers entries from 1 and tags each with the file name; the counter shows
                     // this number rather than the pager position.
-                    vacabularies.get(i).setXuhao(i+1);
-                    vacabularies.get(i).setCourName(fileName);
+                    details.get(i).setXuhao(i+1);
+                    details.get(i).setCourName(fileName);
         }
-        tv_home_xch_sum.setText("/"+vacabularies.size());
+        tv_home_xch_sum.setText("/"+details.size());
         // The bar's max is the entry count and its progress is xuhao, so on entry 5 of 20 it is a
         // quarter full.
-        home_xch_progressBar.setMax(vacabularies.size());
+        home_xch_progressBar.setMax(details.size());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CardDetailActivity02 extends BaseRxlifecleActivity implements View.
             // Runs during a swipe, not just on selection. Position is the page at the left edge,
             // so on a forward swipe the number stays on the current page until the next one
             // settles.
-            xuhao =vacabularies.get(position).getXuhao();
+            xuhao =details.get(position).getXuhao();
             //显示的条目序号
             tv_home_xch_detail_num1.setText(""+ xuhao);
             home_xch_progressBar.setProgress( xuhao);

@@ -40,11 +40,11 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
     private ImageView iv_my_coll_back;
 
 
-    private List<Detail> vacabularyCollectList=new ArrayList<>();
+    private List<Detail> detailList=new ArrayList<>();
 
     private MyCollectionAdapter02 myCollectionAdapter;
 
-    private int positiona;
+    private int selectedPosition;
 
     private TextView tv_my_clearcollect;
     private TextView tvTitle;
@@ -61,12 +61,12 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
         // Asked first; if any of the three permissions is refused, doFailSomething closes the
         // screen.
         getPermission();
-        intiUI();
+        initUI();
         initClick();
         my_coll_recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        vacabularyCollectList=DataSupport.findAll(Detail.class);
+        detailList=DataSupport.findAll(Detail.class);
 
-        myCollectionAdapter=new MyCollectionAdapter02(vacabularyCollectList);
+        myCollectionAdapter=new MyCollectionAdapter02(detailList);
         my_coll_recyclerView.setAdapter(myCollectionAdapter);
 
         tvTitle=(TextView)findViewById(R.id.tv_my_aboutus_title);
@@ -84,7 +84,7 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
                 m.add(1,1000,0,R.string.delet_a_collect);
                 // Read only when the dialog is confirmed, so it holds the row most recently
                 // long-pressed.
-                positiona=position;
+                selectedPosition=position;
             }
         });
     }
@@ -100,7 +100,7 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes every stored Detail whose yue matches this row's yue under LIKE,
                         // so duplicates of the same entry go together.
-                        DataSupport.deleteAll(Detail.class,"yue like ?" ,vacabularyCollectList.get(positiona).getYue());
+                        DataSupport.deleteAll(Detail.class,"yue like ?" ,detailList.get(selectedPosition).getYue());
                         // The list is read again, so every deleted duplicate leaves the screen too.
                         myCollectionAdapter.refresh(DataSupport.findAll(Detail.class));
                     }
@@ -122,7 +122,7 @@ public class CourCollectActivity02 extends BaseRxlifecleActivity implements View
         iv_my_coll_back.setOnClickListener(this);
     }
 
-    private void intiUI() {
+    private void initUI() {
         my_coll_recyclerView=(RecyclerView) findViewById(R.id.my_coll_recyclerView);
         iv_my_coll_back=(ImageView)findViewById(R.id.iv_my_coll_back);
     }

@@ -43,7 +43,7 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
 
     private MyCollectionAdapter myCollectionAdapter;
 
-    private int positiona;
+    private int selectedPosition;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
         // Asked first; if any of the three permissions is refused, doFailSomething closes the
         // screen.
         getPermission();
-        intiUI();
+        initUI();
         initClick();
         my_coll_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         vacabularyCollectList=DataSupport.findAll(VacabularyCollect.class);
@@ -64,10 +64,10 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
         myCollectionAdapter.OnClickItemDelete(new MyCollectionAdapter.OnLongClickListener() {
             @Override
             public void OnClickItem(int position, ContextMenu m) {
-                // Item id 1000 is the one matched in onContextItemSelected; positiona keeps the
-                // pressed row for the dialog.
+                // Item id 1000 is the one matched in onContextItemSelected; selectedPosition keeps
+                // the pressed row for the dialog.
                 m.add(1,1000,0,"删除此条收藏");
-                positiona=position;
+                selectedPosition=position;
             }
         });
     }
@@ -82,9 +82,9 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes by the row's database id, so only that one stored row goes.
-                        DataSupport.delete(VacabularyCollect.class,vacabularyCollectList.get(positiona).getId() );
+                        DataSupport.delete(VacabularyCollect.class,vacabularyCollectList.get(selectedPosition).getId() );
                         // Reloading and reassigning the field keeps the list aligned with the
-                        // table, since positiona indexes this list on the next delete.
+                        // table, since selectedPosition indexes this list on the next delete.
                         vacabularyCollectList=DataSupport.findAll(VacabularyCollect.class);
                         myCollectionAdapter.refresh(vacabularyCollectList);
                     }
@@ -107,7 +107,7 @@ public class MyCollectionActivity extends BaseRxlifecleActivity implements View.
         tv_my_clearcollect.setOnClickListener(this);
     }
 
-    private void intiUI() {
+    private void initUI() {
         my_coll_recyclerView=(RecyclerView) findViewById(R.id.my_coll_recyclerView);
         iv_my_coll_back=(ImageView)findViewById(R.id.iv_my_coll_back);
         tv_my_clearcollect=(TextView)findViewById(R.id.tv_my_clearcollect);

@@ -40,7 +40,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
     @BindView(R.id.progressBar)
     ProgressBar      progressBar;
     @BindView(R.id.speed)
-    TextView         tvSpeen;
+    TextView         tvSpeed;
     String filePath;
 
     @Override
@@ -107,7 +107,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
         } else {
             progressBar.setProgress(task.getPercent());
         }
-        tvSpeen.setText(task.getConvertSpeed());
+        tvSpeed.setText(task.getConvertSpeed());
     }
 
     @Download.onTaskResume
@@ -120,7 +120,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
     void taskStop(DownloadTask task) {
         mStart.setText("恢复");
         setBtState(true);
-        tvSpeen.setText("");
+        tvSpeed.setText("");
     }
 
     @Download.onTaskCancel
@@ -129,7 +129,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
         Toast.makeText(this, "取消下载", Toast.LENGTH_SHORT).show();
         mStart.setText("开始");
         setBtState(true);
-        tvSpeen.setText("");
+        tvSpeed.setText("");
     }
 
     @Download.onTaskFail
@@ -146,7 +146,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
         // onPre enables mCancel again when the download is restarted.
         mCancel.setEnabled(false);
         setBtState(true);
-        tvSpeen.setText("");
+        tvSpeed.setText("");
         // Logs the MD5 of the file at the task's download path.
         Log.d(TAG, "md5Code ==> " + CommonUtil.getFileMD5(new File(task.getDownloadPath())));
     }
@@ -175,7 +175,7 @@ public class SecondAcitivity extends BaseRxlifecleActivity {
             setBtState(false);
         }
         // The speed text first shows the file size; running() replaces it with the speed.
-        tvSpeen.setText(target.getConvertFileSize());
+        tvSpeed.setText(target.getConvertFileSize());
 
     }
 

@@ -28,7 +28,7 @@ target.mStart = Utils.findRequiredViewAsType(source, R.id.start,"field 'mStart'"
     target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel,"field 'mCancel'",Button.class);
     target.tvSize = Utils.findRequiredViewAsType(source, R.id.size,"field 'tvSize'",TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar,"field 'progressBar'",ProgressBar.class);
-    target.tvSpeen = Utils.findRequiredViewAsType(source, R.id.speed,"field 'tvSpeen'",TextView.class);
+    target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.speed,"field 'tvSpeed'",TextView.class);
   }
 
   @CallSuper
@@ -43,7 +43,7 @@ target.mStart = Utils.findRequiredViewAsType(source, R.id.start,"field 'mStart'"
     target.mCancel = null;
     target.tvSize = null;
     target.progressBar = null;
-    target.tvSpeen = null;
+    target.tvSpeed = null;
     // The target is cleared last so that a repeated unbind is detected.
     this.target = null;
   }

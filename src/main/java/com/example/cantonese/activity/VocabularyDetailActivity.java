@@ -81,11 +81,11 @@ public class VocabularyDetailActivity extends BaseRxlifecleActivity implements V
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                vocabularydetail view2 = new vocabularydetail(container.getContext(),vacabularies.get(position));
-                views.add(view2);
-                container.addView(view2);
+                vocabularydetail page = new vocabularydetail(container.getContext(),vacabularies.get(position));
+                views.add(page);
+                container.addView(page);
                 Log.d("test","生成instantiateItem"+position);
-                return view2;
+                return page;
             }
 
         };

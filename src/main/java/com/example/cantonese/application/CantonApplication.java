@@ -18,8 +18,8 @@ import org.litepal.crud.DataSupport;
 public class CantonApplication extends LitePalApplication {
     private static final String TAG = CantonApplication.class.getCanonicalName();
     /**
-     * instance is assigned in onCreate and sharedApplication in advence. Both refer to this object
-     * once onCreate has finished.
+     * instance is assigned in onCreate and sharedApplication in initCommonConfig. Both refer to
+     * this object once onCreate has finished.
      */
     public static CantonApplication instance;
     private static CantonApplication sharedApplication;
@@ -27,9 +27,9 @@ public class CantonApplication extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // advence runs before instance is assigned. getSharedApplication works from this point,
-        // but getInstance returns null until the assignment below.
-        advence();
+        // initCommonConfig runs before instance is assigned. getSharedApplication works from this
+        // point, but getInstance returns null until the assignment below.
+        initCommonConfig();
         AppCache.init(this);
         instance = this;
 
@@ -127,7 +127,7 @@ public class CantonApplication extends LitePalApplication {
 
 
     /**
-     * Set as the first step of advence, before any configuration is written.
+     * Set as the first step of initCommonConfig, before any configuration is written.
      */
     public static CantonApplication getSharedApplication() {
         return sharedApplication;
@@ -137,7 +137,7 @@ public class CantonApplication extends LitePalApplication {
      * Fills every field of the shared CommonConfig, then calls Common.initialize. Keep the
      * initialize call last so all settings are assigned before it runs.
      */
-    public void advence() {
+    public void initCommonConfig() {
         sharedApplication = this;
 
         /** admob 配置 */

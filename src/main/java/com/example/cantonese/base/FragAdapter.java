@@ -16,22 +16,22 @@ public class FragAdapter extends FragmentPagerAdapter {
 
     public FragAdapter(FragmentManager fm, SparseArray<DetailFragment> baseFragment) {
         super(fm);
-        tabVpBeenSpare = baseFragment;
+        fragments = baseFragment;
     }
 
-    private SparseArray<DetailFragment> tabVpBeenSpare;
+    private SparseArray<DetailFragment> fragments;
    
     /**
      * Keys must run 0 to size-1, or get returns null for a gap.
      */
     @Override
     public Fragment getItem(int position) {
-        return tabVpBeenSpare.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return tabVpBeenSpare.size();
+        return fragments.size();
     }
 
 }

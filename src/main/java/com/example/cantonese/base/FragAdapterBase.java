@@ -13,19 +13,19 @@ public class FragAdapterBase extends FragmentPagerAdapter {
 
     public FragAdapterBase(FragmentManager fm, SparseArray<Fragment> baseFragment) {
         super(fm);
-        tabVpBeenSpare = baseFragment;
+        fragments = baseFragment;
     }
 
-    private SparseArray<Fragment> tabVpBeenSpare;
+    private SparseArray<Fragment> fragments;
 
     @Override
     public Fragment getItem(int position) {
-        return tabVpBeenSpare.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return tabVpBeenSpare.size();
+        return fragments.size();
     }
 
 }

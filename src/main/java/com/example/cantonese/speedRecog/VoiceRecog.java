@@ -26,14 +26,14 @@ public class VoiceRecog implements RecognitionListener {
      * so a change applies from the next start.
      */
     public static String language="cmn-Hans-CN";
-    public static final String CMNLAUGE="cmn-Hans-CN";
-    public static final String YUELAUGE="yue-Hans-CN";
+    public static final String CMN_LANGUAGE="cmn-Hans-CN";
+    public static final String YUE_LANGUAGE="yue-Hans-CN";
     public static final String SICHUAN="sichuan-Hans-CN";
 
     public void setListener(RecongListener listener) {
         this.listener = listener;
     }
-    public static final String ENGLEISH="en-GB";
+    public static final String ENGLISH="en-GB";
 
     public VoiceRecog(Context context) {
         // Binds to the Baidu service component explicitly instead of the system default

@@ -52,7 +52,7 @@ public class FileUtil {
 
         // Newlines are removed so they never end up inside cell text.
         detailStr=detailStr.replaceAll("\n","");
-        List<Detail> detailSpar = new ArrayList<>();
+        List<Detail> details = new ArrayList<>();
         if (type == 0) {
 
             String detial[] = detailStr.split("<tr>");
@@ -61,29 +61,29 @@ public class FileUtil {
                 if (!detailDe.equals("")) {
                     if (i == 0) {
                         for (int j = 0; j < detailDe.length; j++) {
-                            detailSpar.add(j,new Detail());
-                            detailSpar.get(j).setCommand(detailDe[j]);
+                            details.add(j,new Detail());
+                            details.get(j).setCommand(detailDe[j]);
                         }
                     }
                     if (i == 1) {
                         for (int j = 0; j < detailDe.length; j++) {
-                            if(detailSpar.size()<=j){
-                                detailSpar.add(j,new Detail());
+                            if(details.size()<=j){
+                                details.add(j,new Detail());
                             }
-                            detailSpar.get(j).setYue(detailDe[j]);
+                            details.get(j).setYue(detailDe[j]);
                         }
                     }
                     if (i == 2) {
                         for (int j = 0; j < detailDe.length; j++) {
-                            if(detailSpar.size()<=j){
-                                detailSpar.add(j,new Detail());
+                            if(details.size()<=j){
+                                details.add(j,new Detail());
                             }
-                            detailSpar.get(j).setPinYin(detailDe[j]);
+                            details.get(j).setPinYin(detailDe[j]);
                         }
                     }
                 }
             }
-            detailSpar.remove(0);
+            details.remove(0);
 
         }
         if (type == 1) {
@@ -93,11 +93,11 @@ public class FileUtil {
             // Item i goes to row i/3 and field i%3 (yue, pinyin, command). E.g. 7 items give 3
             // rows, the last holding only yue.
             for (int i = 0; i < detialAll.length; i++) {
-                if (detailSpar.size() <= i / 3) {
+                if (details.size() <= i / 3) {
                     detailTemp = new Detail();
-                    detailSpar.add(detailTemp);
+                    details.add(detailTemp);
                 } else {
-                    detailTemp = detailSpar.get(i / 3);
+                    detailTemp = details.get(i / 3);
                 }
                 switch (i % 3) {
                     case 0:
@@ -114,24 +114,24 @@ public class FileUtil {
             }
         }
         if(type == 2){
-            detailSpar=fourContent(detailSpar,detailStr);
+            details=fourContent(details,detailStr);
         }
-        return detailSpar;
+        return details;
     }
     /**
      * Like type 1 but with four fields per row: yue, pinyin, LiJu, command. Rows are appended to
-     * detailSpar.
+     * details.
      */
-    public static List<Detail> fourContent(List<Detail> detailSpar,String detailStr){
+    public static List<Detail> fourContent(List<Detail> details,String detailStr){
         Detail detailTemp = null;
         String detialAll[] = detailStr.split("<br>");
 
         for (int i = 0; i < detialAll.length; i++) {
-            if (detailSpar.size() <= i / 4) {
+            if (details.size() <= i / 4) {
                 detailTemp = new Detail();
-                detailSpar.add(detailTemp);
+                details.add(detailTemp);
             } else {
-                detailTemp = detailSpar.get(i / 4);
+                detailTemp = details.get(i / 4);
             }
             switch (i % 4) {
                 case 0:
@@ -149,17 +149,17 @@ public class FileUtil {
             }
 
         }
-        return detailSpar;
+        return details;
     }
 
 
     /**
      * Reads a whole asset as UTF-8; returns null on IOException.
      */
-    public static String getAssetStr(String fileEnd) {
+    public static String getAssetStr(String assetName) {
         InputStream is = null;
         try {
-                is = CantonApplication.getInstance().getAssets().open(fileEnd);
+                is = CantonApplication.getInstance().getAssets().open(assetName);
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);

@@ -21,17 +21,17 @@ public class NetResourceFilter {
      * Returns the td cells of the first element matching the selector whose first td text equals
      * firstTbFilter, or null if none matches.
      */
-    public static Elements getTbFromTb(String html, String fisterLab, String firstTbFilter) {
+    public static Elements getTbFromTb(String html, String selector, String firstTbFilter) {
         Document document = Jsoup.parse(html);
-        Elements elements = document.select(fisterLab);
+        Elements elements = document.select(selector);
         if (elements == null) {
             return null;
         }
 
         Elements firstTb = null;
-        Iterator<Element> iterable = elements.iterator();
-        while (iterable.hasNext()) {
-            Element element = iterable.next();
+        Iterator<Element> iterator = elements.iterator();
+        while (iterator.hasNext()) {
+            Element element = iterator.next();
             Elements childEl = element.select("td");
             if (childEl != null && childEl.size() > 0) {
                 String firstTdStr = childEl.get(0).text();
@@ -50,21 +50,21 @@ public class NetResourceFilter {
      * Builds rows from the second tr of the matched table: td 0 holds commands, td 1 yue, td 2
      * pinyin, each split on <br>.
      */
-    public static SparseArray<Detail> getDetial(Document document, String fisterLab, String firstTbFilter) {
+    public static SparseArray<Detail> getDetial(Document document, String firstTbFilter, String thirdTbFilter) {
         Elements elements = document.select("table");
         if (elements == null) {
             return null;
         }
-        Element table = getTableElement(elements, fisterLab, firstTbFilter);
+        Element table = getTableElement(elements, firstTbFilter, thirdTbFilter);
         if (table == null) {
             return null;
         }
-        Elements thirTabel = table.select("tr");
+        Elements rows = table.select("tr");
         //获取第2个tr
         SparseArray<Detail> details = new SparseArray<>();
         // html() below is split on "<br>", so it must come out as written, without added line breaks
         document.outputSettings().prettyPrint(false);
-        Elements tds = thirTabel.get(1).select("td");
+        Elements tds = rows.get(1).select("td");
         String[] commands = tds.get(0).html().split("<br>");
         for (int i = 0; i < commands.length; i++) {
             // The last command segment is dropped, e.g. "a<br>b<br>c" gives two rows.
@@ -79,10 +79,10 @@ public class NetResourceFilter {
             if (details.size() <= i) break;
             details.get(i).setYue(yues[i]);
         }
-        String[] pines = tds.get(2).html().split("<br>");
-        for (int i = 0; i < pines.length; i++) {
+        String[] pinYins = tds.get(2).html().split("<br>");
+        for (int i = 0; i < pinYins.length; i++) {
             if (details.size() <= i) break;
-            details.get(i).setPinYin(pines[i]);
+            details.get(i).setPinYin(pinYins[i]);
         }
         return details;
     }

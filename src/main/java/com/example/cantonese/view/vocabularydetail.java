@@ -185,8 +185,8 @@ public class vocabularydetail extends FrameLayout implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_home_xch_detail_playrecord:
                 Log.d(TAG, "开始录音");
-                Object iv_play_huishuohuashu = v.getTag();
-                if (iv_play_huishuohuashu == null) {
+                Object playTag = v.getTag();
+                if (playTag == null) {
                     playMusic(filePath);
                     iv_home_xch_detail_playrecord.setImageResource(R.drawable.icon_zanting);
 

@@ -87,15 +87,15 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-            RecyclerView.ViewHolder headHolder;
+            RecyclerView.ViewHolder holder;
             if (viewType == TYPE_HEAD) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.first_ff_recycitem_head, parent, false);
-                headHolder = new HeadHolder(view);
+                holder = new HeadHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.first_ff_recycleritem, parent, false);
-                headHolder = new ContentHolder(view);
+                holder = new ContentHolder(view);
             }
-        return  headHolder;
+        return  holder;
     }
 
     @Override
@@ -104,11 +104,11 @@ public class ChapterAdapter extends RecyclerView.Adapter {
             ((HeadHolder)holder).fr_first_alreadyLearn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int a =  Math.abs((int)(Math.random()*daySentenceList.size()));
-                    ((HeadHolder)holder).fr_first_perdaycontent.setText(daySentenceList.get(a).getDaySentence());
-                    ((HeadHolder)holder).fr_first_perdaycontent_yiwen.setText(daySentenceList.get(a).getDaySentence_yiwen());
+                    int index =  Math.abs((int)(Math.random()*daySentenceList.size()));
+                    ((HeadHolder)holder).fr_first_perdaycontent.setText(daySentenceList.get(index).getDaySentence());
+                    ((HeadHolder)holder).fr_first_perdaycontent_yiwen.setText(daySentenceList.get(index).getDaySentence_yiwen());
                     if(playVoiceView!=null){
-                        String zi = daySentenceList.get(a).getDaySentence();
+                        String zi = daySentenceList.get(index).getDaySentence();
                         String allPath = PlayVoiceView.BasePath+zi;
                         playVoiceView.setPlayButton( playVoiceView,playVoiceView,R.drawable.icon_bg_bofang_checked,R.drawable.icon_bg_bofang,allPath,zi);
 

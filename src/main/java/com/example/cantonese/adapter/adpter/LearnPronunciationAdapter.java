@@ -120,12 +120,12 @@ public class LearnPronunciationAdapter extends RecyclerView.Adapter<BaseViewHold
             }
         });
 
-        PlayVoiceView playVoiceView1 = holder.getView(R.id.play_record);
+        PlayVoiceView playRecordView = holder.getView(R.id.play_record);
         allPath = RecordingService.BASE+zi+".mp3";
         RecordView recordView = holder.getView(R.id.btn_home_xfy_record);
         setRecord(recordView,R.drawable.icon_luyin_checked,R.drawable.icon_luyin_huatong,allPath);
-        playVoiceView1.setPlayButton( playVoiceView1,null,R.drawable.icon_zanting,R.drawable.icon_bofangluyin,allPath,zi);
-        playVoiceView1.setOnPlayClickListener(new PlayVoiceView.OnPlayClickLister() {
+        playRecordView.setPlayButton( playRecordView,null,R.drawable.icon_zanting,R.drawable.icon_bofangluyin,allPath,zi);
+        playRecordView.setOnPlayClickListener(new PlayVoiceView.OnPlayClickLister() {
             @Override
             public void onClick(PlayVoiceView pre) {
                 if(preView!=null){

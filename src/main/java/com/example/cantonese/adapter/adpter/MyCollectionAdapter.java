@@ -72,11 +72,11 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         View view = holder.tv_my_coll_yueyu;
         // The sound path is built from the text set just above, so this must run after setText. A
         // "/" becomes "_", so "a/b" gives BasePath + "a_b".
-        String yue01 = holder.tv_my_coll_yueyu.getText().toString();
-        String yue02 = yue01.replaceAll("/","_");
+        String yue = holder.tv_my_coll_yueyu.getText().toString();
+        String fileName = yue.replaceAll("/","_");
         //反正是传入的是yue的非空格去除的字符串
         playVoiceView.setPlayButton(playVoiceView,view, R.drawable.bofang, R.drawable.my_bofang,
-                PlayVoiceView.BasePath+yue02, yue01);
+                PlayVoiceView.BasePath+fileName, yue);
         playVoiceView.setOnPlayClickListener(new PlayVoiceView.OnPlayClickLister() {
             @Override
             public void onClick(PlayVoiceView view) {

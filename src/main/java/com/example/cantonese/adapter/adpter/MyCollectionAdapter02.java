@@ -19,20 +19,20 @@ import java.util.List;
  */
 public class MyCollectionAdapter02 extends RecyclerView.Adapter<MyCollectionAdapter02.ViewHolder> {
 
-    private List<Detail> vacabularyCollectList;
+    private List<Detail> detailList;
     PlayVoiceView prePlayVoice;
 
-    public MyCollectionAdapter02(List<Detail> vacabularyCollectList) {
-        this.vacabularyCollectList = vacabularyCollectList;
+    public MyCollectionAdapter02(List<Detail> detailList) {
+        this.detailList = detailList;
     }
 
     /**
      * Replaces the contents of the constructor's list in place. clear runs first, so passing that
      * same list object leaves it empty.
      */
-    public void refresh(List<Detail> vacabularyCollectList){
-        this.vacabularyCollectList.clear();
-        this.vacabularyCollectList.addAll(vacabularyCollectList);
+    public void refresh(List<Detail> detailList){
+        this.detailList.clear();
+        this.detailList.addAll(detailList);
         notifyDataSetChanged();
     }
     @Override
@@ -44,10 +44,10 @@ public class MyCollectionAdapter02 extends RecyclerView.Adapter<MyCollectionAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        Detail vacabularyCollect = vacabularyCollectList.get(position);
+        Detail detail = detailList.get(position);
 
-        holder.tv_my_coll_chinese.setText(vacabularyCollect.getCommand());
-        holder.tv_my_coll_yueyu.setText(vacabularyCollect.getYue());
+        holder.tv_my_coll_chinese.setText(detail.getCommand());
+        holder.tv_my_coll_yueyu.setText(detail.getYue());
 
         holder.my_coll_item_relativeLayout.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
             @Override
@@ -62,11 +62,11 @@ public class MyCollectionAdapter02 extends RecyclerView.Adapter<MyCollectionAdap
         PlayVoiceView playVoiceView = holder.playVoiceView;
         View view = holder.tv_my_coll_yueyu;
         // Reads back the text just set. A "/" becomes "_", so "a/b" plays BasePath + "a_b".
-        String yue01 = holder.tv_my_coll_yueyu.getText().toString();
-        String yue02 = yue01.replaceAll("/","_");
+        String yue = holder.tv_my_coll_yueyu.getText().toString();
+        String fileName = yue.replaceAll("/","_");
         //反正是传入的是yue的非空格去除的字符串
         playVoiceView.setPlayButton(playVoiceView,view, R.drawable.bofang, R.drawable.my_bofang,
-                PlayVoiceView.BasePath+yue02, yue01);
+                PlayVoiceView.BasePath+fileName, yue);
         playVoiceView.setOnPlayClickListener(new PlayVoiceView.OnPlayClickLister() {
             @Override
             public void onClick(PlayVoiceView view) {
@@ -80,7 +80,7 @@ public class MyCollectionAdapter02 extends RecyclerView.Adapter<MyCollectionAdap
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return vacabularyCollectList == null ? 0 : vacabularyCollectList.size();
+        return detailList == null ? 0 : detailList.size();
     }
 
     /**

@@ -43,7 +43,7 @@ public class MultiGridRecycleAdapter extends RecyclerView.Adapter<BaseViewHold> 
         mDataList = dataList;
         mInflater = LayoutInflater.from(context);
         this.context = context;
-        initMagicIndicator1();
+        initBannerList();
 
     }
 
@@ -168,7 +168,7 @@ public class MultiGridRecycleAdapter extends RecyclerView.Adapter<BaseViewHold> 
     /**
      * Three fixed banner slides; their order matches the click positions 0 to 2 in setBanner.
      */
-    private void initMagicIndicator1() {
+    private void initBannerList() {
         bannerList = new ArrayList<>();
         bannerList.add(new AllCour(0, "文字", R.drawable.banner1));
         bannerList.add(new AllCour(0, "文字", R.drawable.banner2));

@@ -19,8 +19,8 @@ import com.xinxiu.StudyCantonese.R;
 public class MeCourseFragment extends BaseFragment {
 
     public static MeCourseFragment getInstance() {
-        MeCourseFragment allCourseFragment = new MeCourseFragment();
-        return allCourseFragment;
+        MeCourseFragment meCourseFragment = new MeCourseFragment();
+        return meCourseFragment;
     }
 
 

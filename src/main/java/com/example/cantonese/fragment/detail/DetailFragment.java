@@ -74,13 +74,13 @@ public class DetailFragment extends BaseFragment {
      * The keys written here are the ones initView reads back.
      */
     public static DetailFragment getInstance(Detail detail) {
-        DetailFragment fragPronunca = new DetailFragment();
+        DetailFragment fragment = new DetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString(chese, detail.getCommand());
         bundle.putString(yue, detail.getYue());
         bundle.putString(pinyin, detail.getPinYin());
-        fragPronunca.setArguments(bundle);
-        return fragPronunca;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -261,22 +261,22 @@ public class DetailFragment extends BaseFragment {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            String string1;
-            String string2;
+            String fenStr;
+            String miaoStr;
             // Formats elapsed seconds as mm:ss, e.g. 75 gives "01:15"; 6000 gives "100:00".
             int fen = values[0] / 60;
             if (fen < 10) {
-                string1 = "0" + fen;
+                fenStr = "0" + fen;
             } else {
-                string1 = String.valueOf(fen);
+                fenStr = String.valueOf(fen);
             }
             int miao = values[0] % 60;
             if (miao < 10) {
-                string2 = "0" + miao;
+                miaoStr = "0" + miao;
             } else {
-                string2 = String.valueOf(miao);
+                miaoStr = String.valueOf(miao);
             }
-            tvStartRecord.setText("录音中 " + string1 + ":" + string2);
+            tvStartRecord.setText("录音中 " + fenStr + ":" + miaoStr);
         }
 
         @Override
