@@ -118,7 +118,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
         }else {
             final ContentHolder myHolder = (ContentHolder) holder;
-            final ChapterItem chapterItem = chapterItemList.get(position - 1);
+            final ChapterItem chapterItem = chapterItemList.get(position - HEAD_COUNT);
             myHolder.tv_ff_chaptername.setText(chapterItem.getChapterName());
             myHolder.tv_ff_chaptername_jieshao.setText(chapterItem.getChapterIntroduce());
             myHolder.iv_home_xch_image.setImageResource(chapterItem.getImageSrc());
@@ -138,7 +138,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return chapterItemList.size() +1;
+        return chapterItemList.size() + HEAD_COUNT;
     }
 
 }

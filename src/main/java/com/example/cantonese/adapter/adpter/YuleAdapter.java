@@ -26,8 +26,7 @@ public class YuleAdapter extends RecyclerView.Adapter implements View.OnClickLis
     private static final int TYPE_HEAD = 0;
     private static final int TYPE_CONTENT = 1;
     /**
-     * Added in getItemCount and subtracted as position-1 in onBindViewHolder, so both must change
-     * together.
+     * Added in getItemCount and subtracted from the position in onBindViewHolder.
      */
     private static final int HEAD_COUNT = 1;
 
@@ -79,7 +78,7 @@ public class YuleAdapter extends RecyclerView.Adapter implements View.OnClickLis
         }else {
             ContentHolder myHolder = (ContentHolder) holder;
             // Skips the header: position 1 reads amuseList index 0.
-            final Amuse amuse = amuseList.get(position-1);
+            final Amuse amuse = amuseList.get(position - HEAD_COUNT);
             myHolder.tv_yule_content.setText(amuse.getContent());
             myHolder.yule_cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
