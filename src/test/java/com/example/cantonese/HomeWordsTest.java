@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab, learn words: daily sentence, chapters and the word pages (jobs 2 and 3). */
+/** Home tab, learn words: daily sentence, chapters and the word pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWordsTest {
     static final String MP3 = "mp3-bytes";

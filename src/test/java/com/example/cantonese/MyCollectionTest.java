@@ -29,7 +29,7 @@ import static com.example.cantonese.HomeWordsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Me tab, my collection (job 7): list, play, long-press delete with confirm, clear all. */
+/** Me tab, my collection: list, play, long-press delete with confirm, clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionTest {
     final MockWebServer server = new MockWebServer();

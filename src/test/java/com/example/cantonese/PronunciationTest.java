@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab, learn pronunciation (job 4): initials and finals, fold, play, record, play back. */
+/** Home tab, learn pronunciation: initials and finals, fold, play, record, play back. */
 @RunWith(RobolectricTestRunner.class)
 public class PronunciationTest {
     final MockWebServer server = new MockWebServer();
