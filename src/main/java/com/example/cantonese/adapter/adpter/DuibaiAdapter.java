@@ -27,8 +27,8 @@ public class DuibaiAdapter extends RecyclerView.Adapter<DuibaiAdapter.ViewHolder
         }
     }
 
-    public DuibaiAdapter(List<Detail> oneLists){
-        duibaiLists =oneLists;
+    public DuibaiAdapter(List<Detail> duibaiLists){
+        this.duibaiLists =duibaiLists;
 
     }
 

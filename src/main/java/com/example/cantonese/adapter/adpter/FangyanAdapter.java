@@ -35,8 +35,8 @@ public class FangyanAdapter extends RecyclerView.Adapter<FangyanAdapter.ViewHold
         }
     }
 
-    public FangyanAdapter(List<Detail> oneLists){
-        fangyanteseLists =oneLists;
+    public FangyanAdapter(List<Detail> fangyanteseLists){
+        this.fangyanteseLists =fangyanteseLists;
 
     }
 

@@ -32,8 +32,8 @@ public class LengxiaohauAdapter extends RecyclerView.Adapter<LengxiaohauAdapter.
     /**
      * Keeps the list itself, so lines added to it before the first layout are shown.
      */
-    public LengxiaohauAdapter(List<Detail> oneLists) {
-        lengxiaohuaLists = oneLists;
+    public LengxiaohauAdapter(List<Detail> lengxiaohuaLists) {
+        this.lengxiaohuaLists = lengxiaohuaLists;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class Grop {
 
     private int index;
 
-    public Grop(String yiban) {
-        courseName = yiban;
+    public Grop(String courseName) {
+        this.courseName = courseName;
         itemSparse = new ArrayList<>();
     }
 

@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 public class TranslateLoad extends ObjectLoader {
-private TranslateService stringService;
+private TranslateService translateService;
 //粤语、简体中文的语言代码
 public static final String YUESTR="yuey";
     public static final String ZNSTR="zh-chs";
@@ -19,14 +19,14 @@ public static final String YUESTR="yuey";
         // earlier by BaseStringLoad.
         ToStringConverterFactory.encodeMode = "UTF-8";
         TranslateServiceManager manager=TranslateServiceManager.getInstance();
-        stringService = manager.create(TranslateService.class);
+        translateService = manager.create(TranslateService.class);
     }
     /**
      * from and to take language codes such as YUESTR and ZNSTR.
      */
     public Observable<String> getTranslate(String stream,String from,String to) {
         // The tool parameter is always "bd"; the text goes out as q.
-        return observe(stringService.getStranlate("bd",stream,from,to));
+        return observe(translateService.getStranlate("bd",stream,from,to));
     }
 
     interface TranslateService {
