@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.example.cantonese.music.AppCache;
 import com.example.cantonese.service.RecordingService;
 import com.xinxiu.StudyCantonese.R;
 
@@ -110,7 +109,6 @@ public class RecordView02 extends ImageView implements View.OnClickListener, Pre
         if (onPlayClickLister != null)
             onPlayClickLister.onClick(this);
         setTag("");
-        AppCache.getPlayService();
         if (allPaht == null) {
             allPaht = basepath + text;
         }

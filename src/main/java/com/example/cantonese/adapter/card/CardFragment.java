@@ -37,7 +37,7 @@ public class CardFragment extends BaseFragment {
             mCardView = rootView.findViewById(R.id.cardView);
             // The maximum elevation is three times the current one, so 2dp gives 6dp. This literal
             // matches CardAdapter.MAX_ELEVATION_FACTOR.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 3);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
         }
         // A view that still has a parent cannot be added to another one, so a reused root is
